@@ -1,0 +1,36 @@
+package com.beltevia.threemenmorris;
+
+import com.beltevia.greenfoot.Actor;
+import com.beltevia.greenfoot.GreenfootImage;
+import com.beltevia.greenfoot.World;
+
+public class Line extends Actor
+{    
+    /**
+     * Static and shared by every Line.
+     */
+    private static int LINEWIDTH = 15;
+    
+    @Override
+    public void addedToWorld(World w){
+        Latar world = (Latar)w;
+        // Copied before setGambar so the image uses Latar's width, not 15.
+        LINEWIDTH = Latar.LINEWIDTH;
+        Latar world1 = (Latar)getWorld();
+        setGambar(Latar.GRIDSIZE);
+    }
+    
+    public void setGambar(int length){
+        // A solid bar of length x LINEWIDTH. Callers rotate it afterwards.
+        GreenfootImage img = new GreenfootImage(length,LINEWIDTH);
+        Latar world = (Latar)getWorld();
+        img.setColor(Latar.COLORTHEME);
+        img.fill();
+        this.setImage(img);
+    }
+
+    @Override
+    public void act() 
+    {
+    }    
+}

@@ -1,0 +1,46 @@
+package com.beltevia.threemenmorris;
+
+import com.beltevia.greenfoot.Actor;
+import com.beltevia.greenfoot.GreenfootImage;
+import com.beltevia.greenfoot.World;
+
+/**
+ * Each plate takes the next value of a shared static counter, so IDs keep rising across every
+ * world in the process and are never reset.
+ */
+public class Plate extends Actor {
+
+    private static int LINEWIDTH = 15;
+    public int ID = 0;
+    private static int counting = 0;
+    public Beads bead;
+
+    public Plate() {
+        ID = counting;
+        counting++;
+    }
+
+    @Override
+    public void addedToWorld(World w) {
+        Latar latar = (Latar) w;
+        // LINEWIDTH is static, so this overwrites the size used by every plate.
+        LINEWIDTH = latar.LINEWIDTH;
+        setGambar();
+    }
+
+    public void setGambar() {
+        // The dot is LINEWIDTH + 20 square; 15 gives a 35x35 circle.
+        GreenfootImage gambar = new GreenfootImage(LINEWIDTH + 20, LINEWIDTH + 20);
+        Latar world = (Latar) getWorld();
+        gambar.setColor(world.COLORTHEME);
+        gambar.fillOval(0, 0, gambar.getWidth(), gambar.getHeight());
+        setImage(gambar);
+
+    }
+
+    public void setBeads(Beads b) {
+        bead = b;
+        b.plate = this;
+    }
+
+}

@@ -52,6 +52,11 @@ public class Latar extends World
      * and 4.
      */
     private int langkah[][] = {{1,3,4},{0,4,2},{1,4,5},{0,4,6},{0,1,2,3,5,6,7,8},{2,4,8},{3,4,7},{4,6,8},{4,5,7}};
+    /**
+     * Wins and their ScoreTitle, by who: 1 the computer, 2 the player.
+     */
+    private int score[] = new int[3];
+    private ScoreTitle scoreTitle[] = new ScoreTitle[3];
     
     /**
      * Constructor for objects of class Latar.
@@ -85,6 +90,7 @@ public class Latar extends World
                 // Index is column*3+row, so plates are numbered down each column.
                 int index = (i*3) + j;
                 plate[index] = new Plate();
+                plate[index].ID = index;
                 addObject(plate[index],(GRIDSIZE*i)+left,(GRIDSIZE*j)+top);//plate
                 if (index == 0){
                     barx[0] = (GRIDSIZE*i)+left;
@@ -128,6 +134,14 @@ public class Latar extends World
         addObject(bar2,cx,cy);//bar2
         bar2.setGambar(length);
         bar2.setRotation(-45);
+
+        // The scores sit in the free bands above the computer's beads and below the player's.
+        int band = (int)((getHeight()*0.5-GRIDSIZE*1.5-30)*0.5);
+        for (int who=1;who<=2;who++){
+            scoreTitle[who] = new ScoreTitle(who);
+            addObject(scoreTitle[who],(int)(getWidth()*0.5),who==1?band:getHeight()-band);
+        }
+        showScore();
 
         // buat startgame
         newGame();
@@ -565,6 +579,13 @@ public class Latar extends World
     
     //update scrore
     public void updateScore(int who){
+        score[who]++;
+        showScore();
+    }
+
+    private void showScore(){
+        scoreTitle[1].setGambar("Computer " + score[1]);
+        scoreTitle[2].setGambar("Player " + score[2]);
     }
     
     public void panggilIklan(){

@@ -5,8 +5,8 @@ import com.beltevia.greenfoot.GreenfootImage;
 import com.beltevia.greenfoot.World;
 
 /**
- * Each plate takes the next value of a shared static counter, so IDs keep rising across every
- * world in the process and are never reset.
+ * Each plate takes the next value of a shared static counter, which is never reset; Latar.prepare
+ * then sets ID to the plate's index, so every world's plates are 0..8.
  */
 public class Plate extends Actor {
 

@@ -69,7 +69,7 @@ public class GreenfootImage {
         return bitmap.getHeight();
     }
 
-    Bitmap getBitmap() {
+    public Bitmap getBitmap() {
         return bitmap;
     }
 }

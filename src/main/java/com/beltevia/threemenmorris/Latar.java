@@ -55,7 +55,7 @@ public class Latar extends World
     /**
      * Wins and their ScoreTitle, by who: 1 the computer, 2 the player.
      */
-    private int score[] = new int[3];
+    public int score[] = new int[3];
     private ScoreTitle scoreTitle[] = new ScoreTitle[3];
     
     /**

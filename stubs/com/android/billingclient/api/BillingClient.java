@@ -46,13 +46,11 @@ public class BillingClient {
     public void queryPurchasesAsync(String skuType, PurchasesResponseListener listener) {
         List<Purchase> found = new ArrayList<>();
         for (Purchase purchase : purchases) {
-            boolean listed = !purchase.getSkus().isEmpty();
-            for (String sku : purchase.getSkus()) {
-                listed &= products.stream()
-                        .anyMatch(p -> p.getSku().equals(sku) && p.getType().equals(skuType));
-            }
-            if (listed) {
-                found.add(purchase);
+            for (SkuDetails product : products) {
+                if (product.getType().equals(skuType) && purchase.getSkus().contains(product.getSku())) {
+                    found.add(purchase);
+                    break;
+                }
             }
         }
         BillingResult ok = new BillingResult(BillingResponseCode.OK);

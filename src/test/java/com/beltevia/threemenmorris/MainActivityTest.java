@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 
 import com.beltevia.greenfoot.Actor;
-import com.beltevia.greenfoot.GreenfootImage;
 import com.beltevia.greenfoot.WorldView;
 
 import org.junit.Test;
@@ -77,8 +76,7 @@ public class MainActivityTest {
         world.addObject(drawn, 0, 0);
         if (drawn instanceof Title) ((Title) drawn).setGambar(text);
         else ((ScoreTitle) drawn).setGambar(text);
-        GreenfootImage image = actor.getImage();
-        return image.getBitmap().sameAs(drawn.getImage().getBitmap());
+        return actor.getImage().getBitmap().sameAs(drawn.getImage().getBitmap());
     }
 
     @Test
@@ -109,10 +107,11 @@ public class MainActivityTest {
         assertTrue(latar.GAMEEND);
         assertEquals(3, latar.getObjects(Bundar.class).size());
         Actor title = (Actor) latar.getObjects(Title.class).get(0);
-        assertTrue(shows(title, new Title(), "Player Win", new Latar(600, latar.getHeight())));
+        Latar scratch = new Latar(600, latar.getHeight());
+        assertTrue(shows(title, new Title(), "Player Win", scratch));
         List<?> scores = latar.getObjects(ScoreTitle.class);
-        assertTrue(shows((Actor) scores.get(0), new ScoreTitle(1), "Computer 0", new Latar(600, latar.getHeight())));
-        assertTrue(shows((Actor) scores.get(1), new ScoreTitle(2), "Player 1", new Latar(600, latar.getHeight())));
+        assertTrue(shows((Actor) scores.get(0), new ScoreTitle(1), "Computer 0", scratch));
+        assertTrue(shows((Actor) scores.get(1), new ScoreTitle(2), "Player 1", scratch));
 
         finger.tap(300, 100);
         assertFalse(latar.GAMEEND);

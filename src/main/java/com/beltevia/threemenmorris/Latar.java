@@ -304,9 +304,9 @@ public class Latar extends World
     }
     
     /**
-     * Picks MOVEBEAD and PLATETARGET from the counts set by checkNumBead. While placing, it blocks
-     * a player pair when it can, otherwise it picks randomly. With all three beads down it
-     * simulates every step.
+     * Picks MOVEBEAD and PLATETARGET from the counts set by checkNumBead. While placing, it
+     * completes its own line or blocks a player pair when it can, otherwise it picks randomly. With
+     * all three beads down it simulates every step.
      */
     public void compCariLangkah(){
         //langkah pemikiran
@@ -401,10 +401,10 @@ public class Latar extends World
                         selected = true;
                     }
 
-                    if (selected){
-                        // The computer's own winning cell is only looked for when there is also a
-                        // cell to block.
-                        if (idMenyerang.size() > 0) PLATETARGET = idMenyerang.get(0);
+                    if (idMenyerang.size() > 0){
+                        // The computer's own winning cell comes before any cell to block.
+                        PLATETARGET = idMenyerang.get(0);
+                        selected = true;
                     }
 
                     if (!(selected)){
@@ -439,16 +439,16 @@ public class Latar extends World
             // suggestLangkah is flat triples: entry a sits at 3a (bead), 3a+1 (target plate) and
             // 3a+2 (score).
             for (int a=0;a<(suggestLangkah.size()/3);a++){
-                // The score is who+beadBar. -1 is a non-winning move that leaves no open player
-                // pair, or a winning move that does. 0 is a winning move that leaves none.
-                if (suggestLangkah.get((a*3)+2)==-1){
+                // The score is 0 for a winning move, -1 for a non-winning move that leaves no open
+                // player pair and -2 for one that leaves a pair.
+                if (suggestLangkah.get((a*3)+2)>=-1){
                     MOVEBEAD = suggestLangkah.get((a*3));
                     PLATETARGET = suggestLangkah.get((a*3)+1);
                     found = true;
                     break;
                 }
             }
-            // The score-0 scan runs only after a -1 entry was found.
+            // The score-0 scan runs after a -1 or 0 entry was found, so a win comes first.
             if (found){
                 for (int a=0;a<(suggestLangkah.size()/3);a++){
                     if (suggestLangkah.get((a*3)+2)==0){
@@ -525,7 +525,7 @@ public class Latar extends World
                 //move[][] = {bead,plate target,menang};
                 suggestLangkah.add(bead);
                 suggestLangkah.add(langkah[plate1][b]);
-                suggestLangkah.add(who+beadBar);
+                suggestLangkah.add(who==0?0:who+beadBar);
                 
             }
         }

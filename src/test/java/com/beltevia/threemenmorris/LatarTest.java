@@ -55,6 +55,36 @@ public class LatarTest {
         assertTrue(latar.GAMEEND);
         assertEquals(1, latar.score[1]);
         assertEquals(1, latar.getObjects(Title.class).size());
+
+        // With no player pair to block, the computer still takes its own line, not a random plate.
+        for (int i = 0; i < 10; i++) {
+            latar = newWorld();
+            put(latar, 1, 0, 7);
+            put(latar, 0, 3, 4);
+            computerTurn(latar);
+            assertTrue(latar.GAMEEND);
+            assertEquals(0, latar.plate[5].bead.BEADSSTATE);
+        }
+    }
+
+    @Test
+    public void onceAllAreDownTheComputerTakesAWinningStep() {
+        // Every other step leaves the player a pair, and the step that wins leaves none.
+        Latar latar = newWorld();
+        put(latar, 1, 2, 3, 6);
+        put(latar, 0, 5, 0, 4);
+        computerTurn(latar);
+        assertTrue(latar.GAMEEND);
+        assertEquals(0, latar.plate[8].bead.BEADSSTATE);
+
+        // The winning step leaves the player's pair 3-4 open, and a safe step comes before it.
+        latar = newWorld();
+        put(latar, 1, 3, 4, 8);
+        put(latar, 0, 1, 0, 5);
+        computerTurn(latar);
+        assertTrue(latar.GAMEEND);
+        assertNull(latar.plate[5].bead);
+        assertEquals(0, latar.plate[2].bead.BEADSSTATE);
     }
 
     @Test

@@ -31,10 +31,8 @@ public class Beads extends Actor{
     @Override
     public void addedToWorld(World dunia)
     {
-        Latar root=(Latar)dunia;
-        // The world must be a Latar. The line width is copied into a static, so it applies to
-        // every bead.
-        LINEWIDTH=root.LINEWIDTH;
+        // The line width is copied into a static, so it applies to every bead.
+        LINEWIDTH=Latar.LINEWIDTH;
         setGambar();
         // World.addObject sets the location before calling this, so home is the spot where the
         // bead was added.

@@ -123,7 +123,7 @@ public class Latar extends World
         int cy = (int) ((barx[1]+barx[3])*0.5);
         // The diagonal runs from the first to the last plate centre. With the defaults that is
         // (150,165) to (450,465), giving centre (300,315) and length 424.
-        int length = (int)((double)Math.sqrt((double)((barx[0]-barx[2])*(barx[0]-barx[2]))+(double)((barx[1]-barx[3])*(barx[1]-barx[3]))));
+        int length = (int)Math.sqrt((barx[0]-barx[2])*(barx[0]-barx[2])+(barx[1]-barx[3])*(barx[1]-barx[3]));
         Line bar = new Line();
         addObject(bar,cx,cy);//bar
         bar.setGambar(length);

@@ -13,17 +13,14 @@ public class Line extends Actor
     
     @Override
     public void addedToWorld(World w){
-        Latar world = (Latar)w;
         // Copied before setGambar so the image uses Latar's width, not 15.
         LINEWIDTH = Latar.LINEWIDTH;
-        Latar world1 = (Latar)getWorld();
         setGambar(Latar.GRIDSIZE);
     }
     
     public void setGambar(int length){
         // A solid bar of length x LINEWIDTH. Callers rotate it afterwards.
         GreenfootImage img = new GreenfootImage(length,LINEWIDTH);
-        Latar world = (Latar)getWorld();
         img.setColor(Latar.COLORTHEME);
         img.fill();
         this.setImage(img);

@@ -22,17 +22,15 @@ public class Plate extends Actor {
 
     @Override
     public void addedToWorld(World w) {
-        Latar latar = (Latar) w;
         // LINEWIDTH is static, so this overwrites the size used by every plate.
-        LINEWIDTH = latar.LINEWIDTH;
+        LINEWIDTH = Latar.LINEWIDTH;
         setGambar();
     }
 
     public void setGambar() {
         // The dot is LINEWIDTH + 20 square; 15 gives a 35x35 circle.
         GreenfootImage gambar = new GreenfootImage(LINEWIDTH + 20, LINEWIDTH + 20);
-        Latar world = (Latar) getWorld();
-        gambar.setColor(world.COLORTHEME);
+        gambar.setColor(Latar.COLORTHEME);
         gambar.fillOval(0, 0, gambar.getWidth(), gambar.getHeight());
         setImage(gambar);
 

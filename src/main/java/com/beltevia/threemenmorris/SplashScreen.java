@@ -238,7 +238,7 @@ public class SplashScreen extends AppCompatActivity {
 
         LayoutInflater inflater = LayoutInflater.from(this);
         View dialoglayout = inflater.inflate(R.layout.notification, null);
-        TextView pesan = (TextView) dialoglayout.findViewById(R.id.note_text);
+        TextView pesan = dialoglayout.findViewById(R.id.note_text);
         pesan.setText(message);
         alertDialog.setView(dialoglayout);
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -261,7 +261,7 @@ public class SplashScreen extends AppCompatActivity {
 
     private void addLaporan(String message) {
         // Each call appends one white, full-width line to lap_progress. The list is never cleared.
-        LinearLayout lapLay = (LinearLayout) findViewById(R.id.lap_progress);
+        LinearLayout lapLay = findViewById(R.id.lap_progress);
         TextView laporan = new TextView(this);
         laporan.setText(message);
         laporan.setTextColor(Color.parseColor("#FFFFFF"));
